@@ -1,0 +1,336 @@
+package com.dalvetor.demo.ui.mime.main.fra;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.viterbi.basecore.EventStatConstant;
+import com.viterbi.basecore.VTBEventMgr;
+import com.vtb.commonlibrary.base.BaseFragment;
+import com.vtb.commonlibrary.base.BaseRecylerAdapter;
+import com.vtb.commonlibrary.widget.view.ItemDecorationPading;
+import com.dalvetor.demo.R;
+import com.dalvetor.demo.entity.WallpaperEntity;
+import com.dalvetor.demo.greendao.daoUtil.WallpaperDao;
+import com.dalvetor.demo.ui.adapter.ImageAdapter;
+import com.dalvetor.demo.ui.adapter.MainWallpaperAdapte;
+import com.dalvetor.demo.ui.mime.classification.ClassificationDetailsActivity;
+import com.dalvetor.demo.ui.mime.serach.SearchActivity;
+import com.dalvetor.demo.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * 首页
+ */
+public class OneMainFragment extends BaseFragment {
+    @BindView(R.id.banner)
+    Banner banner;//轮播
+
+
+    @BindView(R.id.txt_more)
+    TextView txt_more;//更多
+    @BindView(R.id.fra_main_one_search)
+    ImageView iv_searech;//搜索
+    @BindView(R.id.recycler)
+    RecyclerView ry;
+
+    @BindView(R.id.img_one)
+    ImageView img_one;
+    @BindView(R.id.img_two)
+    ImageView img_two;
+    @BindView(R.id.img_three)
+    ImageView img_three;
+    @BindView(R.id.img_four)
+    ImageView img_four;
+    @BindView(R.id.img_fifth)
+    ImageView img_fifth;
+    @BindView(R.id.container5)
+    FrameLayout container5;
+
+    private ImageAdapter bannerImgAdapter;//轮播
+
+    private WallpaperDao dao;
+
+    private MainWallpaperAdapte adapter;
+
+    private List<WallpaperEntity> listAda;
+
+    private String type;
+    private ArrayList<Integer> imagePath;
+    private ArrayList<String> imageTitle;
+
+    public static OneMainFragment newInstance() {
+        OneMainFragment fragment = new OneMainFragment();
+        return fragment;
+    }
+
+    @Override
+    public int onSetLayoutId() {
+        return R.layout.fra_main_one;
+    }
+
+    @Override
+    public void initView() {
+        type = "new_wallpaper_data";
+        // setRY must run before setLunBo: it creates listAda if no list arrived yet, and the
+        // banner adapter and its click handler read that same list object.
+        setRY();
+        setLunBo();
+        setImageView();
+        VTBEventMgr.getInstance().statEventExpress(getActivity(), container5);
+    }
+
+    @Override
+    public void onResume() {
+
+        super.onResume();
+
+        VTBEventMgr.getInstance().statEventTab(getActivity(), EventStatConstant.PAGE_TAB1);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * 轮播
+     */
+    private void setLunBo() {
+
+        intView();
+
+    }
+
+    private void intView() {
+        //设置图片加载器
+        bannerImgAdapter = new ImageAdapter(listAda);
+        // Auto-play switches every 5000 ms; the observer ties the banner to mContext's lifecycle.
+        banner.addBannerLifecycleObserver(mContext)//添加生命周期观察者
+                .setAdapter(bannerImgAdapter)
+
+                .setIndicator(new CircleIndicator(mContext))
+                .setIndicatorHeight(20)
+                .setBannerRound(20f)
+                .setLoopTime(5000)
+                .setIndicatorSelectedColor(Color.WHITE);
+
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(Object data, int position) {
+                // position indexes listAda directly, the same list the banner adapter was built
+                // on.
+                startDetails(listAda.get(position));
+            }
+        });
+    }
+
+
+    private void setRY() {
+        dao = new WallpaperDao(mContext);
+        GridLayoutManager manager = new GridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false) {
+
+            @Override
+            public boolean canScrollVertically() {//禁止滚动
+                return false;
+            }
+
+        };
+        ry.setLayoutManager(manager);//设置为多列的列表
+
+        // Item changes never resize the RecyclerView, so notifyDataSetChanged in showList does not
+        // have to relayout its parent.
+        ry.setHasFixedSize(true);
+        //设置条目间的间距
+        ry.addItemDecoration(new ItemDecorationPading(10));
+        // Keeps a list that showList may already have filled before the view existed.
+        if (listAda == null) {
+            listAda = new ArrayList<>();
+        }
+        adapter = new MainWallpaperAdapte(mContext, listAda, R.layout.item_main_wallpaper, false);
+
+        ry.setAdapter(adapter);
+
+
+    }
+
+    //设置ImageView的值
+    private void setImageView() {
+        //圆角
+
+        RoundedCorners roundedCorners = new RoundedCorners(20);
+        //通过RequestOptions扩展功能
+        RequestOptions options = new RequestOptions()//图片居中显示时，图片不会出现图充满ImageView的铺满效果
+                .centerCrop()
+                .placeholder(R.drawable.icon_error)
+                .error(R.drawable.icon_error) //加载失败显示图片
+                .priority(Priority.HIGH);//优先级
+
+        // 20 px corner radius; with DiskCacheStrategy.NONE these images are neither written to nor
+        // read from the disk cache, so each call fetches them again.
+        RequestOptions options2 = RequestOptions.bitmapTransform(roundedCorners).diskCacheStrategy(DiskCacheStrategy.NONE);
+
+        // The fixed indices 1, 5, 7, 9 and 10 rely on showList's fill: any non-empty source gives
+        // 51 entries, so index 10 exists.
+        if (listAda.size() > 0) {
+
+            // Null checks cover views that are not bound when showList calls in.
+            if (img_one != null) {
+                Glide.with(this)
+                        .load(listAda.get(1).getUrl())
+                        .apply(options2)
+                        .into(img_one);
+            }
+            if (img_two != null) {
+                Glide.with(this)
+                        .load(listAda.get(5).getUrl())
+                        .apply(options2)
+                        .into(img_two);
+            }
+            if (img_three != null) {
+                Glide.with(this)
+                        .load(listAda.get(7).getUrl())
+                        .apply(options2)
+                        .into(img_three);
+            }
+            if (img_four != null) {
+                Glide.with(this)
+                        .load(listAda.get(9).getUrl())
+                        .apply(options2)
+                        .into(img_four);
+            }
+            if (img_fifth != null) {
+                Glide.with(this)
+                        .load(listAda.get(10).getUrl())
+                        .apply(options2)
+                        .into(img_fifth);
+            }
+        }
+
+    }
+
+    @Override
+    public void bindEvent() {
+        txt_more.setOnClickListener(this);
+        iv_searech.setOnClickListener(this);
+        img_one.setOnClickListener(this);
+        img_two.setOnClickListener(this);
+        img_three.setOnClickListener(this);
+        img_four.setOnClickListener(this);
+        img_fifth.setOnClickListener(this);
+        // Details open only once the event manager calls eventFinish; position is the one captured
+        // at the tap.
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                VTBEventMgr.getInstance().statEventCommon(getActivity(), new VTBEventMgr.EventCallback() {
+                    @Override
+                    public void eventFinish() {
+                        startDetails(listAda.get(position));
+                    }
+                });
+
+            }
+        });
+    }
+
+    private void startDetails(WallpaperEntity bean) {
+        Bundle bundle = new Bundle();
+        // WallpaperEntity travels serialized under this key; the details screen reads the same
+        // key.
+        bundle.putSerializable("wallpaperDetails", bean);
+        skipAct(WallpaperDetailsActivity.class, bundle);
+    }
+
+    @Override
+    public void onClick(View view) {//点击事件
+        switch (view.getId()) {
+            case R.id.txt_more://更多
+                // Passed under "type"; it matches the value initView stores in the type field.
+                startClass("new_wallpaper_data");
+                break;
+            case R.id.fra_main_one_search://搜索
+                Bundle bundle = new Bundle();
+                // CLASSES selects the search category; the avatar tab sends a different value
+                // here.
+                bundle.putString("CLASSES", "bizhi");
+                skipAct(SearchActivity.class, bundle);
+                break;
+            case R.id.img_one:
+                // These indices must stay in step with setImageView so a tap opens the image that
+                // is shown.
+                startDetails(listAda.get(1));
+                break;
+            case R.id.img_two:
+                startDetails(listAda.get(5));
+                break;
+            case R.id.img_three:
+                startDetails(listAda.get(7));
+                break;
+            case R.id.img_four:
+
+                startDetails(listAda.get(9));
+                break;
+            case R.id.img_fifth:
+                startDetails(listAda.get(10));
+                break;
+        }
+    }
+
+    private void startClass(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        skipAct(ClassificationDetailsActivity.class, bundle);
+    }
+
+
+    /**
+     * Takes the full source list; null is ignored and keeps the current items.
+     */
+    public void showList(List<WallpaperEntity> list) {
+        if (list != null) {
+            if (listAda == null) {
+                listAda = new ArrayList<>();
+            } else {
+                listAda.clear();
+            }
+            if (list != null && list.size() > 0) {
+                // Draws 51 entries (i = 0..50) with replacement, so duplicates occur: a 3-item
+                // source still yields 51 picks from those 3.
+                for (int i = 0; i <= 50; i++) {
+                    Random random = new Random();
+                    int s = random.nextInt(list.size());
+                    listAda.add(list.get(s));
+                }
+            }
+            // Before the view exists only the data is stored; initView later builds the adapter
+            // and images from this same list.
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+                setImageView();
+            }
+        }
+    }
+
+
+}
