@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayoutMediator;
 import com.vtb.commonlibrary.base.BaseActivity;
 import com.vtb.commonlibrary.base.BaseRecylerAdapter;
 import com.vtb.commonlibrary.utils.ToastUtils;
@@ -24,8 +23,6 @@ import com.dalvetor.demo.entity.WallpaperEntity;
 import com.dalvetor.demo.greendao.daoUtil.SearchRecordsDao;
 import com.dalvetor.demo.greendao.daoUtil.WallpaperDao;
 import com.dalvetor.demo.ui.adapter.MainWallpaperAdapter;
-import com.dalvetor.demo.ui.adapter.Viewpager2Adapter;
-import com.dalvetor.demo.ui.mime.serach.fra.SearchShowFragment;
 import com.dalvetor.demo.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
 import com.dalvetor.demo.utils.VTBStringUtils;
 
@@ -51,10 +48,6 @@ public class SearchShowActivity extends BaseActivity {
     private MainWallpaperAdapter adapter;//展示页面 adapter
     private List<WallpaperEntity> listAda;//展示页面 data
 
-    private TabLayoutMediator mMediator;
-
-    private Viewpager2Adapter v2Adapter;
-    private SearchShowFragment fraOne, fraTwo, fraThree;
 
     private SearchRecordsDao dao;
     private WallpaperDao waDao;

@@ -26,7 +26,7 @@ import com.dalvetor.demo.R;
 import com.dalvetor.demo.entity.WallpaperEntity;
 import com.dalvetor.demo.greendao.daoUtil.WallpaperDao;
 import com.dalvetor.demo.ui.adapter.ImageAdapter;
-import com.dalvetor.demo.ui.adapter.MainWallpaperAdapte;
+import com.dalvetor.demo.ui.adapter.MainWallpaperAdapter;
 import com.dalvetor.demo.ui.mime.classification.ClassificationDetailsActivity;
 import com.dalvetor.demo.ui.mime.serach.SearchActivity;
 import com.dalvetor.demo.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
@@ -70,7 +70,7 @@ public class OneMainFragment extends BaseFragment {
 
     private WallpaperDao dao;
 
-    private MainWallpaperAdapte adapter;
+    private MainWallpaperAdapter adapter;
 
     private List<WallpaperEntity> listAda;
 
@@ -167,7 +167,7 @@ public class OneMainFragment extends BaseFragment {
         if (listAda == null) {
             listAda = new ArrayList<>();
         }
-        adapter = new MainWallpaperAdapte(mContext, listAda, R.layout.item_main_wallpaper, false);
+        adapter = new MainWallpaperAdapter(mContext, listAda, R.layout.item_main_wallpaper, false);
 
         ry.setAdapter(adapter);
 
@@ -327,6 +327,7 @@ public class OneMainFragment extends BaseFragment {
             // and images from this same list.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                banner.setDatas(listAda);
                 setImageView();
             }
         }
