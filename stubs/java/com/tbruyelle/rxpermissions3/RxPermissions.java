@@ -1,10 +1,7 @@
 // Small working replacement for RxPermissions 3 (com.tbruyelle.rxpermissions3), which no registry
-// here serves: asks for runtime permissions through a headless fragment.
+// here serves: asks for the permissions through a headless fragment and emits whether all are granted.
 package com.tbruyelle.rxpermissions3;
 
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,17 +17,7 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    /**
-     * Emits once: true when every permission is granted.
-     */
     public Observable<Boolean> request(String... permissions) {
-        boolean granted = true;
-        for (String permission : permissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
-        }
-        if (granted) {
-            return Observable.just(true);
-        }
         RequestFragment fragment = new RequestFragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "RxPermissions").commitNow();
         fragment.requestPermissions(permissions, 1);

@@ -1,7 +1,7 @@
 package com.dalvetor.demo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,8 +34,7 @@ import java.util.function.BooleanSupplier;
 import wallpaperserver.WallpaperServer;
 
 /**
- * Runs the app as Android would, from its manifest, against the wallpaper server stand-in on
- * this machine.
+ * Runs the app from its manifest against the wallpaper server stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -60,9 +59,7 @@ public abstract class AppTestBase {
     protected static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(20);
@@ -75,11 +72,10 @@ public abstract class AppTestBase {
     /** Starts the manifest's launcher activity, as the launcher would. */
     protected Activity launch() throws ClassNotFoundException {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** The activity that from started last, which must be of the given class, brought up. */
+    /** Brings up the activity that from started last, which must be of the given class. */
     protected static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
@@ -95,30 +91,32 @@ public abstract class AppTestBase {
         throw new AssertionError(type + " not shown");
     }
 
+    /** Every text view under root, in order. */
+    private static List<TextView> textViews(View root, List<TextView> out) {
+        if (root instanceof TextView) {
+            out.add((TextView) root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            textViews(((ViewGroup) root).getChildAt(i), out);
+        }
+        return out;
+    }
+
     /** Every text shown under root, in order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        if (root instanceof TextView && root.isShown()) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        for (TextView v : textViews(root, new ArrayList<>())) {
+            if (v.isShown()) {
+                out.add(v.getText().toString());
             }
         }
         return out;
     }
 
     protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (TextView v : textViews(root, new ArrayList<>())) {
+            if (text.contentEquals(v.getText())) {
+                return v;
             }
         }
         return null;

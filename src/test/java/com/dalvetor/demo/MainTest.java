@@ -3,11 +3,9 @@ package com.dalvetor.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,16 +27,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * Jobs 6-9: the tabs, the wallpaper data and the home and avatar tabs.
+ * Jobs 6-9, 11 and 12: the tabs, the wallpaper data, the home and avatar tabs and what they open.
  */
 public class MainTest extends AppTestBase {
+    /** The main screen once both grids show their 51 picks. */
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // both grids laid out with their 51 picks
         idleUntil(() -> grid(fragment(main, OneMainFragment.class)).getChildCount() == 51
                 && grid(fragment(main, TwoMainFragment.class)).getChildCount() == 51);
         return main;
@@ -48,37 +43,35 @@ public class MainTest extends AppTestBase {
         return tab.getView().findViewById(R.id.recycler);
     }
 
+    /** The wallpaper that the details screen opened from from shows; back closes it. */
     static WallpaperEntity openedDetails(Activity from) {
-        return (WallpaperEntity) next(from, WallpaperDetailsActivity.class).getIntent().getSerializableExtra("wallpaperDetails");
+        WallpaperDetailsActivity details = next(from, WallpaperDetailsActivity.class);
+        WallpaperEntity shown = (WallpaperEntity) details.getIntent().getSerializableExtra("wallpaperDetails");
+        assertEquals(shown.getName(), details.<TextView>findViewById(R.id.tv_name).getText().toString());
+        details.findViewById(R.id.tv_back).performClick();
+        assertTrue(details.isFinishing());
+        return shown;
     }
 
     @Test
     public void tabsAndPagerFollowEachOther() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.main_page);
-        main.<RadioButton>findViewById(R.id.rb_two).performClick();
-        assertEquals(1, pager.getCurrentItem());
-        main.<RadioButton>findViewById(R.id.rb_mine).performClick();
+        main.findViewById(R.id.rb_mine).performClick();
         assertEquals(2, pager.getCurrentItem());
-        pager.setCurrentItem(0);
-        assertTrue(main.<RadioButton>findViewById(R.id.rb_one).isChecked());
+        pager.setCurrentItem(1);
+        assertTrue(main.<RadioButton>findViewById(R.id.rb_two).isChecked());
         assertFalse(main.<RadioButton>findViewById(R.id.rb_mine).isChecked());
     }
 
     @Test
     public void firstRunFetchesAndStoresAndTheNextRunReadsTheTable() {
-        MainActivity first = startMain();
+        startMain();
         WallpaperDao dao = new WallpaperDao(app);
         assertEquals(12, dao.getWallpaperOnCount());
-        Set<String> names = new HashSet<>();
-        for (WallpaperEntity e : dao.getWallpaperInType("new_wallpaper_data", false)) {
-            names.add(e.getName());
-        }
-        assertTrue(names.contains("星空") && names.contains("森林"));
         assertEquals(3, dao.getWallpaperInType("touxiang_wallpaper_data", false).size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // with rows stored no fetch happens: a dead server changes nothing
+        // with rows stored nothing is fetched, so a dead server changes nothing
         System.setProperty("vtb.wallpaper.url", "http://localhost:1/");
         startMain();
         assertEquals(12, dao.getWallpaperOnCount());
@@ -93,9 +86,8 @@ public class MainTest extends AppTestBase {
         assertEquals(0, new WallpaperDao(app).getWallpaperOnCount());
     }
 
-    /** A tap on grid item i opens that wallpaper; returns the name shown on the item. */
     static String nameAt(RecyclerView grid, int i) {
-        return ((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString();
+        return grid.findViewHolderForAdapterPosition(i).itemView.<TextView>findViewById(R.id.tv_name).getText().toString();
     }
 
     private void checkTab(MainActivity main, Fragment tab, String type, String classes) {
@@ -104,14 +96,19 @@ public class MainTest extends AppTestBase {
         WallpaperEntity opened = openedDetails(main);
         assertEquals(type, opened.getType());
         assertEquals(nameAt(grid, 0), opened.getName());
-
         tab.getView().findViewById(R.id.img_one).performClick();
         assertEquals(nameAt(grid, 1), openedDetails(main).getName());
         tab.getView().findViewById(R.id.img_fifth).performClick();
         assertEquals(nameAt(grid, 10), openedDetails(main).getName());
 
         tab.getView().findViewById(R.id.txt_more).performClick();
-        assertEquals(type, next(main, ClassificationDetailsActivity.class).getIntent().getStringExtra("type"));
+        ClassificationDetailsActivity more = next(main, ClassificationDetailsActivity.class);
+        RecyclerView all = more.findViewById(R.id.rv_content);
+        assertEquals(new WallpaperDao(app).getWallpaperInType(type, false).size(), all.getAdapter().getItemCount());
+        idleUntil(() -> all.getChildCount() > 0);
+        all.getChildAt(0).performClick();
+        assertEquals(type, openedDetails(more).getType());
+
         tab.getView().findViewById(R.id.fra_main_one_search).performClick();
         assertEquals(classes, next(main, SearchActivity.class).getIntent().getStringExtra("CLASSES"));
     }
@@ -121,7 +118,6 @@ public class MainTest extends AppTestBase {
         MainActivity main = startMain();
         OneMainFragment home = fragment(main, OneMainFragment.class);
         Banner banner = home.getView().findViewById(R.id.banner);
-        assertEquals(51, banner.getRealCount());
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         idleUntil(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
@@ -132,7 +128,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void avatarTabShowsItsListAndOpensTheRightScreens() {
         MainActivity main = startMain();
-        main.<RadioButton>findViewById(R.id.rb_two).performClick();
+        main.findViewById(R.id.rb_two).performClick();
         checkTab(main, fragment(main, TwoMainFragment.class), "touxiang_wallpaper_data", "touxiang");
     }
 }

@@ -46,11 +46,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(WallpaperEntity.class, wallpaperEntityDao);
     }
     
-    public void clear() {
-        searchRecordsEntityDaoConfig.clearIdentityScope();
-        wallpaperEntityDaoConfig.clearIdentityScope();
-    }
-
     public SearchRecordsEntityDao getSearchRecordsEntityDao() {
         return searchRecordsEntityDao;
     }
