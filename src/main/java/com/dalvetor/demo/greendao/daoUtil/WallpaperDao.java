@@ -50,7 +50,6 @@ public class WallpaperDao {
         for (Map.Entry<String, List<WallpaperEntity>> entry : map.entrySet()) {
             if (entry.getValue() != null) {
                 for (WallpaperEntity entity : entry.getValue()) {
-                    entity.setId(null);
                     entity.setType(entry.getKey());
                     all.add(entity);
                 }
