@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.vtb.commonlibrary.base.BaseActivity;
+import com.vtb.commonlibrary.base.BaseRecylerAdapter;
 import com.vtb.commonlibrary.widget.view.ItemDecorationPading;
 import com.dalvetor.demo.R;
 import com.dalvetor.demo.entity.WallpaperEntity;
@@ -20,7 +21,7 @@ import com.dalvetor.demo.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
 import java.util.List;
 
 /**
- * 分类 every stored wallpaper of the type in the "type" extra.
+ * 分类: every stored wallpaper of the type in the "type" extra, in a grid.
  */
 public class ClassificationDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_back)
@@ -49,10 +50,13 @@ public class ClassificationDetailsActivity extends BaseActivity {
     @Override
     public void bindEvent() {
         tvBack.setOnClickListener(this);
-        adapter.setOnItemClickLitener((view, position) -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("wallpaperDetails", listAda.get(position));
-            skipAct(WallpaperDetailsActivity.class, bundle);
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("wallpaperDetails", listAda.get(position));
+                skipAct(WallpaperDetailsActivity.class, bundle);
+            }
         });
     }
 

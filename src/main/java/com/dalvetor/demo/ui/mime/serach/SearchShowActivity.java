@@ -48,7 +48,6 @@ public class SearchShowActivity extends BaseActivity {
     private MainWallpaperAdapter adapter;//展示页面 adapter
     private List<WallpaperEntity> listAda;//展示页面 data
 
-
     private SearchRecordsDao dao;
     private WallpaperDao waDao;
     private String classes = "new_wallpaper_data";//new_wallpaper_data and biaoqing_bao_data

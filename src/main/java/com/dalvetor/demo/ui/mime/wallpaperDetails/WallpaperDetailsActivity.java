@@ -13,7 +13,7 @@ import com.dalvetor.demo.R;
 import com.dalvetor.demo.entity.WallpaperEntity;
 
 /**
- * 详情 the wallpaper passed under "wallpaperDetails": its image and its name.
+ * 详情: the wallpaper passed under "wallpaperDetails": its image and its name.
  */
 public class WallpaperDetailsActivity extends BaseActivity {
     @BindView(R.id.tv_back)
