@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.dalvetor.demo.ui.mime.launcher.LauncherActivity;
 import com.dalvetor.demo.ui.mime.main.MainActivity;
 import com.vtb.commonlibrary.baseUi.UserPrivacyOrAgreementActivity;
 import com.vtb.commonlibrary.utils.SharedPreferencesUtil;
 import com.vtb.commonlibrary.widget.dialog.PermissionsDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,6 +42,15 @@ public class LauncherTest extends AppTestBase {
         idleUntil(again::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingTheSplashEndsItsCountdown() {
+        Activity splash = Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy().get();
+        long end = System.currentTimeMillis() + 3000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

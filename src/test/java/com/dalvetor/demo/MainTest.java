@@ -2,7 +2,9 @@ package com.dalvetor.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -80,10 +82,14 @@ public class MainTest extends AppTestBase {
     @Test
     public void failedFetchStoresNothingAndHidesTheLoadingDialog() {
         System.setProperty("vtb.wallpaper.url", "http://localhost:1/");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, new WallpaperDao(app).getWallpaperOnCount());
+        // with no wallpapers the featured images open nothing
+        fragment(main, OneMainFragment.class).getView().findViewById(R.id.img_one).performClick();
+        fragment(main, TwoMainFragment.class).getView().findViewById(R.id.img_fifth).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     static String nameAt(RecyclerView grid, int i) {

@@ -37,6 +37,8 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
     @BindView(R.id.container)
     FrameLayout container;
 
+    private Disposable countdown;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +59,7 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
                 }).take(2 + 1).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                countdown = d;
             }
 
             @Override
@@ -77,6 +79,13 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is left or recreated during the countdown must not go on from here.
+        countdown.dispose();
     }
 
     @Override

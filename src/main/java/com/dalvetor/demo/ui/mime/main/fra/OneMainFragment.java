@@ -278,21 +278,31 @@ public class OneMainFragment extends BaseFragment {
                 break;
             case R.id.img_one:
                 // These indices must stay in step with setImageView so a tap opens the image that
-                // is shown.
-                startDetails(listAda.get(1));
+                // is shown; with no wallpapers yet a tap opens nothing.
+                if (listAda.size() > 0) {
+                    startDetails(listAda.get(1));
+                }
                 break;
             case R.id.img_two:
-                startDetails(listAda.get(5));
+                if (listAda.size() > 0) {
+                    startDetails(listAda.get(5));
+                }
                 break;
             case R.id.img_three:
-                startDetails(listAda.get(7));
+                if (listAda.size() > 0) {
+                    startDetails(listAda.get(7));
+                }
                 break;
             case R.id.img_four:
 
-                startDetails(listAda.get(9));
+                if (listAda.size() > 0) {
+                    startDetails(listAda.get(9));
+                }
                 break;
             case R.id.img_fifth:
-                startDetails(listAda.get(10));
+                if (listAda.size() > 0) {
+                    startDetails(listAda.get(10));
+                }
                 break;
         }
     }
