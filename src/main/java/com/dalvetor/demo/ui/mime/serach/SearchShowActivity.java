@@ -26,7 +26,6 @@ import com.dalvetor.demo.ui.adapter.MainWallpaperAdapter;
 import com.dalvetor.demo.ui.mime.wallpaperDetails.WallpaperDetailsActivity;
 import com.dalvetor.demo.utils.VTBStringUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,9 +112,7 @@ public class SearchShowActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
-                // The cast requires WallpaperEntity to implement Serializable, otherwise the click
-                // throws a ClassCastException.
-                bundle.putSerializable("wallpaperDetails", (Serializable) listAda.get(position));
+                bundle.putSerializable("wallpaperDetails", listAda.get(position));
                 skipAct(WallpaperDetailsActivity.class, bundle);
             }
         });
