@@ -73,8 +73,8 @@ public class SearchShowActivity extends BaseActivity {
         // screen, only by serach().
         String key = getIntent().getStringExtra("searchKey");
 
-        GridLayoutManager layoutManagerThree = new GridLayoutManager(mContext, 2);
-        rv_content.setLayoutManager(layoutManagerThree);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
+        rv_content.setLayoutManager(layoutManager);
         rv_content.addItemDecoration(new ItemDecorationPading(4));
         if (listAda == null)
             listAda = new ArrayList<>();
@@ -155,19 +155,19 @@ public class SearchShowActivity extends BaseActivity {
     }
     // 按关键词刷新当前分类的列表
     private void setList(String key) {
-        List<WallpaperEntity> list2 = waDao.getWallpaperInLike(classes, key);
+        List<WallpaperEntity> list = waDao.getWallpaperInLike(classes, key);
         // A null result keeps the previous results. listAda is cleared rather than replaced so the
         // adapter keeps the same list reference.
-        if (null != list2) {
+        if (null != list) {
             if (listAda == null) {
                 listAda = new ArrayList<>();
             } else {
                 listAda.clear();
             }
-            listAda.addAll(list2);
+            listAda.addAll(list);
         }
 
-        // Notifies the adapter even when list2 was null.
+        // Notifies the adapter even when list was null.
         if (adapter != null)
             adapter.notifyDataSetChanged();
     }

@@ -23,7 +23,7 @@ import com.dalvetor.demo.common.App;
 public class MineMainFragment extends BaseFragment {
 
     @BindView(R.id.ll_mine_download)
-    LinearLayout fx_ll;
+    LinearLayout ll_download;
     @BindView(R.id.ll_mine_message)
     LinearLayout ll_message;
     @BindView(R.id.ll_mine_about_us)
@@ -68,7 +68,7 @@ public class MineMainFragment extends BaseFragment {
     public void bindEvent() {
         // All three rows share this fragment as listener and onClick tells them apart by view id,
         // so a new row needs both a listener here and a case below.
-        fx_ll.setOnClickListener(this);
+        ll_download.setOnClickListener(this);
         ll_message.setOnClickListener(this);
         ll_about_us.setOnClickListener(this);
     }

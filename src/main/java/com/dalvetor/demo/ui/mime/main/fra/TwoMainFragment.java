@@ -59,7 +59,7 @@ public class TwoMainFragment extends BaseFragment {
     FrameLayout container;
 
     private WallpaperDao dao;
-    private MainWallpaperAdapter adapter2;
+    private MainWallpaperAdapter adapter;
 
 
     private List<WallpaperEntity> listAda;
@@ -115,7 +115,7 @@ public class TwoMainFragment extends BaseFragment {
 
         // Details open only once the event manager calls eventFinish; position is the one captured
         // at the tap.
-        adapter2.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
+        adapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
                 VTBEventMgr.getInstance().statEventCommon(getActivity(), new VTBEventMgr.EventCallback() {
@@ -192,15 +192,15 @@ public class TwoMainFragment extends BaseFragment {
         if (listAda == null) {
             listAda = new ArrayList<>();
         }
-        adapter2 = new MainWallpaperAdapter(mContext, listAda, R.layout.item_main_wallpaper, false);
-        ry.setAdapter(adapter2);
+        adapter = new MainWallpaperAdapter(mContext, listAda, R.layout.item_main_wallpaper, false);
+        ry.setAdapter(adapter);
         // Must come after listAda is set, since updateImgInfo reads its size.
         updateImgInfo();
     }
 
     /**
      * Loads the five fixed-index images. Views are used without null checks, so this runs only
-     * from setRY and from showList once adapter2 exists.
+     * from setRY and from showList once adapter exists.
      */
     private void updateImgInfo() {
         RoundedCorners roundedCorners = new RoundedCorners(20);
@@ -263,8 +263,8 @@ public class TwoMainFragment extends BaseFragment {
             }
             // Before the view exists only the data is stored; setRY later builds the adapter and
             // images from this same list.
-            if (adapter2 != null) {
-                adapter2.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
                 updateImgInfo();
             }
         }
