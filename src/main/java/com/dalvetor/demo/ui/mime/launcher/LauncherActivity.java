@@ -56,7 +56,7 @@ public class LauncherActivity extends BaseActivity<LauncherContract.Presenter> i
                         // Turns ticks 0, 1, 2 into a countdown of 2, 1, 0.
                         return 2 - increaseTime.intValue();
                     }
-                }).take(2 + 1).subscribe(new Observer<Integer>() {
+                }).take(3).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
                 countdown = d;
